@@ -1,0 +1,7 @@
+// Stand-in for PolyScope's URCap API: only the members that the plug-in calls.
+package com.ur.urcap.api.domain.robot;
+
+public interface RobotModel {
+
+	String getSerialNumber();
+}

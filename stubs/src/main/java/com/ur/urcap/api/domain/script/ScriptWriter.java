@@ -1,0 +1,5 @@
+// Stand-in for PolyScope's URCap API: only the members that the plug-in calls.
+package com.ur.urcap.api.domain.script;
+
+public interface ScriptWriter {
+}
