@@ -177,6 +177,10 @@ public class LicenceHandler {
 			// Überprüfe von wann Testlizenz ist in einer Datei
 			File fileTrail = new File("license.txt");
 			String timeInFile = null;
+			// Ohne license.txt startet hier die Testlizenz
+			if (!fileTrail.exists()) {
+				createTimeTrail();
+			}
 			boolean exists = fileTrail.exists();
 			
 			

@@ -1,0 +1,139 @@
+package com.ZALMEZO.workInstruction.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ur.urcap.api.domain.data.DataModel;
+
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+
+import org.junit.Test;
+
+import standin.MapDataModel;
+import standin.StandInPolyScope;
+
+public class NodeJobsTest extends NodeFixture {
+
+	private String typed;
+	private final MapDataModel model = new MapDataModel();
+
+	private void open(DataModel model) {
+		new File(PDF_PATH).mkdirs();
+		makeNode(Locale.ENGLISH, model, () -> (textField, callback) -> callback.onOk(typed)).openView();
+	}
+
+	private JComboBox<?> chooser() {
+		return find(panel, JComboBox.class, new ArrayList<JComboBox>()).get(0);
+	}
+
+	private JButton button(String textKey) {
+		for (JButton button : find(panel, JButton.class, new ArrayList<JButton>())) {
+			if (button.getText().equals(view.getTextResource().getString(textKey))) {
+				return button;
+			}
+		}
+		return null;
+	}
+
+	private String image() {
+		return ((ImageIcon) view.mainImageLabel.getIcon()).getDescription();
+	}
+
+	private String page() {
+		return view.pageAct.getText() + " / " + view.pageSum.getText();
+	}
+
+	@Test
+	public void openingTheViewListsThePdfsHidesTheChooserAndStartsTheTrial() throws IOException {
+		makePdf("assembly", 1);
+		open(model);
+		assertEquals(Arrays.asList(" ", "assembly"), Arrays.asList(chooser().getItemAt(0), chooser().getItemAt(1)));
+		assertEquals(2, chooser().getItemCount());
+		assertFalse(chooser().isVisible());
+		assertTrue(image().endsWith("oh-au2mate_UR.png"));
+		assertEquals(view.getTextResource().getString("licTrail"), view.lblLicense.getText());
+		long start = Long.parseLong(Files.readAllLines(new File("license.txt").toPath()).get(0));
+		assertTrue(System.currentTimeMillis() - start < 60000);
+	}
+
+	@Test
+	public void aStoredPdfShowsItsFirstPage() throws IOException {
+		makePdf("stored", 3);
+		model.set("FILE", "stored");
+		open(model);
+		assertEquals(IMG_PATH + "stored_0.png", image());
+		assertEquals("1 / 3", page());
+	}
+
+	@Test
+	public void onlyThePasswordOhShowsTheChooser() {
+		open(model);
+		typed = "oh";
+		view.txtfieldPass.dispatchEvent(new MouseEvent(view.txtfieldPass, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+		assertTrue(chooser().isVisible());
+		typed = "ohne";
+		view.txtfieldPass.dispatchEvent(new MouseEvent(view.txtfieldPass, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+		assertFalse(chooser().isVisible());
+	}
+
+	@Test
+	public void choosingAPdfConvertsAndShowsItsFirstPage() throws IOException {
+		makePdf("chosen", 2);
+		open(model);
+		chooser().setSelectedItem("chosen");
+		assertEquals(IMG_PATH + "chosen_0.png", image());
+		assertEquals("1 / 2", page());
+		assertEquals("chosen", model.get("FILE", ""));
+		chooser().setSelectedItem(" ");
+		assertTrue(image().endsWith("oh-au2mate_UR.png"));
+	}
+
+	@Test
+	public void nextAndPreviousPageThroughAndWrap() throws IOException {
+		makePdf("paged", 3);
+		model.set("FILE", "paged");
+		open(model);
+		JButton previous = button("previousPage");
+		JButton next = button("nextPage");
+		List<String> shown = new ArrayList<String>();
+		for (JButton button : Arrays.asList(next, next, next, previous, previous)) {
+			button.doClick(0);
+			shown.add(image().substring(IMG_PATH.length()) + " " + page());
+		}
+		assertEquals(Arrays.asList("paged_1.png 2 / 3", "paged_2.png 3 / 3", "paged_0.png 1 / 3", "paged_2.png 3 / 3", "paged_1.png 2 / 3"), shown);
+	}
+
+	@Test
+	public void aTrialOlderThanAnHourHidesThePage() throws IOException {
+		Files.write(new File("license.txt").toPath(), Collections.singletonList(Long.toString(System.currentTimeMillis() - 3601000)));
+		open(model);
+		assertEquals(view.getTextResource().getString("licNo"), view.lblLicense.getText());
+		assertFalse(view.mainImageLabel.isVisible());
+	}
+
+	@Test
+	public void licenceDetailsOfARobotWithoutLicence() throws IOException {
+		LicenceHandler licenceHandler = new LicenceHandler();
+		licenceHandler.setLicence(StandInPolyScope.SERIAL_NUMBER);
+		JLabel robotSerial = new JLabel();
+		JLabel serialFile = new JLabel();
+		JLabel licenceType = new JLabel();
+		licenceHandler.createLicenceView(new JLabel(), robotSerial, "Robot", new JLabel(), serialFile, "File", new JLabel(), new JLabel(), "USB",
+				new JLabel(), StandInPolyScope.SERIAL_NUMBER, new JLabel(), licenceType, "Type");
+		assertEquals(Arrays.asList("invalid", "invalid", "Trail"), Arrays.asList(robotSerial.getText(), serialFile.getText(), licenceType.getText()));
+	}
+}
