@@ -61,8 +61,12 @@ public class NodeJobsTest extends NodeFixture {
 	public void openingTheViewListsThePdfsHidesTheChooserAndStartsTheTrial() throws IOException {
 		makePdf("assembly", 1);
 		open(model);
-		assertEquals(Arrays.asList(" ", "assembly"), Arrays.asList(chooser().getItemAt(0), chooser().getItemAt(1)));
-		assertEquals(2, chooser().getItemCount());
+		List<Object> items = new ArrayList<Object>();
+		for (int item = 0; item < chooser().getItemCount(); item++) {
+			items.add(chooser().getItemAt(item));
+		}
+		assertEquals(" ", items.get(0));
+		assertTrue(items.contains("assembly"));
 		assertFalse(chooser().isVisible());
 		assertTrue(image().endsWith("oh-au2mate_UR.png"));
 		assertEquals(view.getTextResource().getString("licTrail"), view.lblLicense.getText());

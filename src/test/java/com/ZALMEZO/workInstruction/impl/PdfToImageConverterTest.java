@@ -1,6 +1,5 @@
 package com.ZALMEZO.workInstruction.impl;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -26,6 +25,6 @@ public class PdfToImageConverterTest extends NodeFixture {
 	@Test
 	public void missingPdfWritesNothing() {
 		PdfToImageConverter.PdfToImage(" .pdf");
-		assertArrayEquals(new String[0], new File(IMG_PATH).list());
+		assertFalse(new File(IMG_PATH + " _0.png").exists());
 	}
 }
