@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ur.urcap.api.domain.data.DataModel;
-
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +29,7 @@ public class NodeJobsTest extends NodeFixture {
 	private String typed;
 	private final MapDataModel model = new MapDataModel();
 
-	private void open(DataModel model) {
+	private void open() {
 		new File(PDF_PATH).mkdirs();
 		makeNode(Locale.ENGLISH, model, () -> (textField, callback) -> callback.onOk(typed)).openView();
 	}
@@ -60,7 +58,7 @@ public class NodeJobsTest extends NodeFixture {
 	@Test
 	public void openingTheViewListsThePdfsHidesTheChooserAndStartsTheTrial() throws IOException {
 		makePdf("assembly", 1);
-		open(model);
+		open();
 		List<Object> items = new ArrayList<Object>();
 		for (int item = 0; item < chooser().getItemCount(); item++) {
 			items.add(chooser().getItemAt(item));
@@ -78,14 +76,14 @@ public class NodeJobsTest extends NodeFixture {
 	public void aStoredPdfShowsItsFirstPage() throws IOException {
 		makePdf("stored", 3);
 		model.set("FILE", "stored");
-		open(model);
+		open();
 		assertEquals(IMG_PATH + "stored_0.png", image());
 		assertEquals("1 / 3", page());
 	}
 
 	@Test
 	public void onlyThePasswordOhShowsTheChooser() {
-		open(model);
+		open();
 		typed = "oh";
 		view.txtfieldPass.dispatchEvent(new MouseEvent(view.txtfieldPass, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
 		assertTrue(chooser().isVisible());
@@ -97,7 +95,7 @@ public class NodeJobsTest extends NodeFixture {
 	@Test
 	public void choosingAPdfConvertsAndShowsItsFirstPage() throws IOException {
 		makePdf("chosen", 2);
-		open(model);
+		open();
 		chooser().setSelectedItem("chosen");
 		assertEquals(IMG_PATH + "chosen_0.png", image());
 		assertEquals("1 / 2", page());
@@ -110,7 +108,7 @@ public class NodeJobsTest extends NodeFixture {
 	public void nextAndPreviousPageThroughAndWrap() throws IOException {
 		makePdf("paged", 3);
 		model.set("FILE", "paged");
-		open(model);
+		open();
 		JButton previous = button("previousPage");
 		JButton next = button("nextPage");
 		List<String> shown = new ArrayList<String>();
@@ -124,7 +122,7 @@ public class NodeJobsTest extends NodeFixture {
 	@Test
 	public void aTrialOlderThanAnHourHidesThePage() throws IOException {
 		Files.write(new File("license.txt").toPath(), Collections.singletonList(Long.toString(System.currentTimeMillis() - 3601000)));
-		open(model);
+		open();
 		assertEquals(view.getTextResource().getString("licNo"), view.lblLicense.getText());
 		assertFalse(view.mainImageLabel.isVisible());
 	}
