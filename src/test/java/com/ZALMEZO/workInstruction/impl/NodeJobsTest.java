@@ -47,6 +47,12 @@ public class NodeJobsTest extends NodeFixture {
 		return null;
 	}
 
+	// a press on the password field opens the keyboard, which answers with the given text
+	private void typePassword(String text) {
+		typed = text;
+		view.txtfieldPass.dispatchEvent(new MouseEvent(view.txtfieldPass, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+	}
+
 	private String image() {
 		return ((ImageIcon) view.mainImageLabel.getIcon()).getDescription();
 	}
@@ -84,11 +90,9 @@ public class NodeJobsTest extends NodeFixture {
 	@Test
 	public void onlyThePasswordOhShowsTheChooser() {
 		open();
-		typed = "oh";
-		view.txtfieldPass.dispatchEvent(new MouseEvent(view.txtfieldPass, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+		typePassword("oh");
 		assertTrue(chooser().isVisible());
-		typed = "ohne";
-		view.txtfieldPass.dispatchEvent(new MouseEvent(view.txtfieldPass, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+		typePassword("ohne");
 		assertFalse(chooser().isVisible());
 	}
 
