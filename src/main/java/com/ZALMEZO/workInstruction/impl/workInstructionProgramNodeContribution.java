@@ -53,6 +53,9 @@ public class workInstructionProgramNodeContribution implements ProgramNodeContri
 	public int countPages(String fileName) {
 		File folder = new File(pdfImgPath);
 		File[] listOfFiles = folder.listFiles();
+		if (listOfFiles == null) {
+			listOfFiles = new File[0];
+		}
 		
 		int count = 0;
 	    
@@ -80,7 +83,6 @@ public class workInstructionProgramNodeContribution implements ProgramNodeContri
         return new KeyboardInputCallback<String>() {
             @Override
             public void onOk(String value) {
-            	System.out.println(value);
             	if(value.equals("oh")) {
             		view.setExpetertMode(true);
             		System.out.println("Passwort richtig");
@@ -172,10 +174,13 @@ public class workInstructionProgramNodeContribution implements ProgramNodeContri
 		
 		File[] files = new File(pdfPath).listFiles();
 		//If this pathname does not denote a directory, then listFiles() returns null. 
+		if (files == null) {
+			files = new File[0];
+		}
 
 		for (File file : files) {
 		    if (file.isFile()) {
-		    	String resultName = file.getName().replaceFirst(".pdf", "");
+		    	String resultName = file.getName().replaceFirst("\\.pdf$", "");
 		        results.add(resultName);
 		    }
 		}

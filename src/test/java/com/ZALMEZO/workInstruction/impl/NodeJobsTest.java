@@ -3,10 +3,13 @@ package com.ZALMEZO.workInstruction.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,12 +91,27 @@ public class NodeJobsTest extends NodeFixture {
 	}
 
 	@Test
-	public void onlyThePasswordOhShowsTheChooser() {
+	public void withoutThePdfFolderTheViewOpensWithOnlyTheEmptyChoice() {
+		assumeFalse(new File(PDF_PATH).exists());
+		makeNode(Locale.ENGLISH, model, null).openView();
+		assertEquals(1, chooser().getItemCount());
+	}
+
+	@Test
+	public void onlyThePasswordOhShowsTheChooserAndNoneIsPrinted() {
 		open();
-		typePassword("oh");
-		assertTrue(chooser().isVisible());
-		typePassword("ohne");
-		assertFalse(chooser().isVisible());
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			typePassword("oh");
+			assertTrue(chooser().isVisible());
+			typePassword("ohne");
+			assertFalse(chooser().isVisible());
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(printed.toString().contains("ohne"));
 	}
 
 	@Test
