@@ -84,10 +84,10 @@ public class workInstructionProgramNodeContribution implements ProgramNodeContri
             @Override
             public void onOk(String value) {
             	if(value.equals("oh")) {
-            		view.setExpetertMode(true);
+            		view.setExpertMode(true);
             		System.out.println("Passwort richtig");
             	} else {
-            		view.setExpetertMode(false);
+            		view.setExpertMode(false);
             	}
             }
         };
@@ -95,11 +95,11 @@ public class workInstructionProgramNodeContribution implements ProgramNodeContri
 
 	@Override
 	public void openView() {
-		view.setPdfComboboxItems(getExisistPdfList());
-		view.setPdfComboSeletion(getPDF());
+		view.setPdfComboboxItems(getExistingPdfList());
+		view.setPdfComboSelection(getPDF());
 		setPage(0);
 		view.setLabelImage(pdfImgPath+getPDF()+"_0.png");
-		view.setExpetertMode(false);
+		view.setExpertMode(false);
 		
 		try {
 			LicenceHandling.setLicence(robotModel.getSerialNumber());
@@ -168,7 +168,7 @@ public class workInstructionProgramNodeContribution implements ProgramNodeContri
         return model.get(PAGE_KEY, DEFAULT_PAGE_KEY.intValue());
     }
 	
-	public String[] getExisistPdfList() {
+	public String[] getExistingPdfList() {
 		List<String> results = new ArrayList<String>();
 		results.add(" ");
 		

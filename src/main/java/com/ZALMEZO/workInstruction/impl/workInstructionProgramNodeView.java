@@ -137,7 +137,7 @@ public class workInstructionProgramNodeView implements SwingProgramNodeView<work
     /**
      * This only hides or shows the PDF chooser. The password field stays visible.
      */
-    public void setExpetertMode(boolean b) {
+    public void setExpertMode(boolean b) {
     	PdfFilesComboBox.setVisible(b);
 	}
     
@@ -150,7 +150,7 @@ public class workInstructionProgramNodeView implements SwingProgramNodeView<work
 	 * Choosing an item that differs from the current one fires the combo box listener, which
 	 * reloads the PDF and returns to page 1.
 	 */
-	public void setPdfComboSeletion(String selection) {
+	public void setPdfComboSelection(String selection) {
 		PdfFilesComboBox.setSelectedItem(selection);
 	}
 	
