@@ -219,15 +219,15 @@ public class workInstructionProgramNodeView implements SwingProgramNodeView<work
 
                 
         box.add(backwardBtn);
-        box.add(createVerticalSpacer(10));
+        box.add(createHorizontalSpacer(10));
         box.add(forwardBtn);
-        box.add(createVerticalSpacer(50));
+        box.add(createHorizontalSpacer(50));
         box.add(pageLabel);
-        box.add(createVerticalSpacer(5));
+        box.add(createHorizontalSpacer(5));
         box.add(pageActFunc);
         box.add(slashLabel);
         box.add(pageSumFunc);
-        box.add(createVerticalSpacer(30));
+        box.add(createHorizontalSpacer(30));
         box.add(lblLicenseFunc);
         
 		return box;
@@ -260,10 +260,9 @@ public class workInstructionProgramNodeView implements SwingProgramNodeView<work
     }
     
     /**
-     * Despite the name, this makes a fixed-width horizontal gap, 40 pixels high, for use inside a
-     * horizontal box.
+     * This makes a fixed-width gap, 40 pixels high, for use inside a horizontal box.
      */
-    private JLabel createVerticalSpacer(int width) {
+    private JLabel createHorizontalSpacer(int width) {
         JLabel label = new JLabel();
         label.setPreferredSize(new Dimension(width, 40));
         label.setMaximumSize(new Dimension(width, 40));
