@@ -30,9 +30,9 @@ public class workInstructionProgramNodeContribution implements ProgramNodeContri
     PdfToImageConverter pdfToImg = new PdfToImageConverter();
     
     private static final String FILE_KEY = "FILE";
-    private static final String DEFAULT_FILE_KEY = " ";
+    private static final String DEFAULT_FILE = " ";
     private static final String PAGE_KEY = "0";
-    private static final Integer DEFAULT_PAGE_KEY = 0;
+    private static final int DEFAULT_PAGE = 0;
     
     LicenceHandler LicenceHandling = new LicenceHandler();
     variables variables = new variables();
@@ -152,7 +152,7 @@ public class workInstructionProgramNodeContribution implements ProgramNodeContri
     }
 	
 	public String getPDF() {
-        return model.get(FILE_KEY, DEFAULT_FILE_KEY);
+        return model.get(FILE_KEY, DEFAULT_FILE);
     }
 	
 	public void setPage(final Integer numb) {
@@ -165,7 +165,7 @@ public class workInstructionProgramNodeContribution implements ProgramNodeContri
     }
 	
 	public Integer getPage() {
-        return model.get(PAGE_KEY, DEFAULT_PAGE_KEY.intValue());
+        return model.get(PAGE_KEY, DEFAULT_PAGE);
     }
 	
 	public String[] getExistingPdfList() {
