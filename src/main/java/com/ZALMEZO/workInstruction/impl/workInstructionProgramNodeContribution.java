@@ -75,8 +75,7 @@ public class workInstructionProgramNodeContribution implements ProgramNodeContri
 	  }
 	
 	public KeyboardTextInput getInputForExpertPass() {
-        KeyboardTextInput keyboardInput = keyboardFactory.createPasswordKeyboardInput();
-        return keyboardInput;
+        return keyboardFactory.createPasswordKeyboardInput();
     }
 	
 	public KeyboardInputCallback<String> getCallbackForExpertPass() {
@@ -185,8 +184,6 @@ public class workInstructionProgramNodeContribution implements ProgramNodeContri
 		    }
 		}
 		
-		String [] stringArray = results.toArray(new String[0]);
-		
-		return stringArray;
+		return results.toArray(new String[0]);
 	}
 }
